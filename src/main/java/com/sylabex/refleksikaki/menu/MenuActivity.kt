@@ -210,7 +210,7 @@ class MenuActivity : BaseActivity(), MenuView {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = mimeType
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name)
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
                 shareIntent.putExtra(Intent.EXTRA_TEXT, message)
                 // createChooser shows the app picker every time, even if the user has set a
                 // default app for ACTION_SEND.
