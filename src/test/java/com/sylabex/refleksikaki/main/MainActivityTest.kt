@@ -1,0 +1,53 @@
+package com.sylabex.refleksikaki.main
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.sylabex.refleksikaki.R
+import com.sylabex.refleksikaki.menu.MenuActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun logged(tag: String, message: String) = ShadowLog.getLogsForTag(tag).count { it.msg == message }
+
+    private fun pressEnterOpensMenu(activity: Activity) {
+        activity.findViewById<Button>(R.id.btnEnter).performClick()
+        assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun launchShowsEnterAndBannerAsksConsentAndStartsAdsOnce() {
+        assertTrue(activity.findViewById<View>(R.id.btnEnter).isShown)
+        assertEquals("Ad", activity.findViewById<TextView>(R.id.adView).text.toString())
+        assertEquals(1, logged("UserMessagingPlatform", "Consent info updated: not required"))
+        assertEquals(1, logged("Ads", "MobileAds initialized"))
+    }
+
+    @Test
+    fun enterShowsTheLoadedInterstitialOnlyOnceBeforeTheMenu() {
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+        pressEnterOpensMenu(activity)
+        assertEquals(1, logged("Ads", "Interstitial shown"))
+        pressEnterOpensMenu(activity)
+        assertEquals(1, logged("Ads", "Interstitial shown"))
+    }
+
+    @Test
+    fun enterBeforeTheInterstitialLoadsOpensTheMenuAtOnce() {
+        pressEnterOpensMenu(activity)
+        assertEquals(0, logged("Ads", "Interstitial shown"))
+    }
+}
