@@ -24,6 +24,6 @@ abstract class BaseActivity : Activity() {
     }
 
     companion object {
-        const val BACK_PRESS_INTERVAL = 2000L
+        private const val BACK_PRESS_INTERVAL = 2000L
     }
 }

@@ -1,6 +1,5 @@
 package com.sylabex.refleksikaki.main
 
-import android.app.Activity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -23,7 +22,7 @@ class MainActivityTest {
 
     private fun logged(tag: String, message: String) = ShadowLog.getLogsForTag(tag).count { it.msg == message }
 
-    private fun pressEnterOpensMenu(activity: Activity) {
+    private fun pressEnterOpensMenu() {
         activity.findViewById<Button>(R.id.btnEnter).performClick()
         assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -39,15 +38,15 @@ class MainActivityTest {
     @Test
     fun enterShowsTheLoadedInterstitialOnlyOnceBeforeTheMenu() {
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
-        pressEnterOpensMenu(activity)
+        pressEnterOpensMenu()
         assertEquals(1, logged("Ads", "Interstitial shown"))
-        pressEnterOpensMenu(activity)
+        pressEnterOpensMenu()
         assertEquals(1, logged("Ads", "Interstitial shown"))
     }
 
     @Test
     fun enterBeforeTheInterstitialLoadsOpensTheMenuAtOnce() {
-        pressEnterOpensMenu(activity)
+        pressEnterOpensMenu()
         assertEquals(0, logged("Ads", "Interstitial shown"))
     }
 }

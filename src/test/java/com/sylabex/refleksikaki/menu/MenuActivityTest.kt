@@ -1,6 +1,5 @@
 package com.sylabex.refleksikaki.menu
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.Window
@@ -50,8 +49,9 @@ class MenuActivityTest {
     @Test
     fun tappingARowOpensItsTitleDescriptionAndPictureUntilClosed() {
         for ((position, picture) in listOf(0 to R.drawable.satu, 22 to R.drawable.duapuluhdua)) {
-            val title = row(position).text
-            row(position).performClick()
+            val row = row(position)
+            val title = row.text
+            row.performClick()
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             assertEquals(title, dialog.findViewById<TextView>(R.id.tvTitle).text)
             val description = dialog.findViewById<TextView>(R.id.tvDesc).text.toString()
