@@ -41,7 +41,7 @@ class MainActivity : BaseActivity(), MainView {
         setContentView(R.layout.main)
 
         // The consent request starts before presenter.onCreate, whose initView issues the ad
-        // requests.
+        // requests if consent already allows them; else initializeMobileAdsSdk issues them later.
         requestConsentForm()
 
         presenter = MainPresenter(this)
@@ -93,6 +93,7 @@ class MainActivity : BaseActivity(), MainView {
             return
         }
         MobileAds.initialize(this)
+        if (::presenter.isInitialized) initView()
     }
 
     /**
@@ -132,6 +133,7 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     override fun initView() {
+        if (!consentInformation!!.canRequestAds()) return
         val mAdView = findViewById<AdView>(R.id.adView)
         // One request object serves both the banner and the interstitial load.
         val adRequest = AdRequest.Builder().build()

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     private fun logged(tag: String, message: String) = ShadowLog.getLogsForTag(tag).count { it.msg == message }
 
@@ -36,8 +36,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun newUserGetsNoAdUntilTheConsentUpdateAllowsIt() {
+        val pending = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val banner = pending.findViewById<TextView>(R.id.adView)
+        assertEquals("", banner.text.toString())
+        ShadowLooper.idleMainLooper()
+        assertEquals("Ad", banner.text.toString())
+    }
+
+    @Test
     fun enterShowsTheLoadedInterstitialOnlyOnceBeforeTheMenu() {
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+        shadowOf(activity.mainLooper).runToEndOfTasks()
         pressEnterOpensMenu()
         assertEquals(1, logged("Ads", "Interstitial shown"))
         pressEnterOpensMenu()
