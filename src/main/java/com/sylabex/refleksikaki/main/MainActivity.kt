@@ -109,6 +109,7 @@ class MainActivity : BaseActivity(), MainView {
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    MenuActivity.start(this@MainActivity)
                 }
 
                 override fun onAdShowedFullScreenContent() {
