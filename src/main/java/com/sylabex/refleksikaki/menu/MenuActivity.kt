@@ -254,18 +254,10 @@ class MenuActivity : BaseActivity(), MenuView {
         // findViewById returns null if the layout lacks rvList. Each setup step below is then
         // skipped, but the adapter is still filled.
         rvList = findViewById(R.id.rvList)
-        if (rvList != null) {
-            rvList!!.layoutManager = LinearLayoutManager(this)
-        }
-        if (rvList != null) {
-            rvList!!.adapter = adapter
-        }
-        if (rvList != null) {
-            rvList!!.setHasFixedSize(false)
-        }
-        if (rvList != null) {
-            rvList!!.isNestedScrollingEnabled = false
-        }
+        rvList?.layoutManager = LinearLayoutManager(this)
+        rvList?.adapter = adapter
+        rvList?.setHasFixedSize(false)
+        rvList?.isNestedScrollingEnabled = false
         // Adapter positions therefore equal indices into title, which onItemClick relies on to
         // index deskripsi and img.
         adapter!!.addAll(title.toList())
