@@ -187,8 +187,7 @@ class MenuActivity : BaseActivity(), MenuView {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.main, menu)
+        menuInflater.inflate(R.menu.main, menu)
         // Returning true makes the inflated menu visible.
         return true
     }
@@ -202,7 +201,7 @@ class MenuActivity : BaseActivity(), MenuView {
         when (item.itemId) {
             R.id.share -> {
                 val mimeType = "text/plain"
-                var message = """
+                val message = """
                    Free download ${getString(R.string.app_name)}
                    
                    https://play.google.com/store/apps/details?id=com.sylabex.refleksikaki&hl=id
@@ -234,7 +233,7 @@ class MenuActivity : BaseActivity(), MenuView {
                 // their listener runs.
                 alertDialog.setNegativeButton(
                     "OK"
-                ) { dialog, which -> }
+                ) { _, _ -> }
                 val alert = alertDialog.create()
                 alert.show()
             }
@@ -274,16 +273,16 @@ class MenuActivity : BaseActivity(), MenuView {
                 val popUpView = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                     .inflate(R.layout.box, null)
 
-                var tvTitle: TextView = popUpView.findViewById(R.id.tvTitle)
+                val tvTitle: TextView = popUpView.findViewById(R.id.tvTitle)
                 tvTitle.text = title[position]
 
-                var tvDesc: TextView = popUpView.findViewById(R.id.tvDesc)
+                val tvDesc: TextView = popUpView.findViewById(R.id.tvDesc)
                 tvDesc.text = deskripsi[position]
 
-                var ivImg: ImageView = popUpView.findViewById(R.id.ivImg)
+                val ivImg: ImageView = popUpView.findViewById(R.id.ivImg)
                 ivImg.setImageResource(img[position])
 
-                var button = popUpView.findViewById<Button>(R.id.btnClose)
+                val button = popUpView.findViewById<Button>(R.id.btnClose)
 
                 // Each tap creates its own dialog holding its own popUpView; none is reused.
                 val dialogBuilder = AlertDialog.Builder(this@MenuActivity).create()
