@@ -225,16 +225,16 @@ class MenuActivity : BaseActivity(), MenuView {
                 startActivity(gotomarket)
             }
             R.id.about -> {
-                val alertDialog = AlertDialog.Builder(this)
-                alertDialog.setTitle(getString(R.string.app_name))
-                alertDialog.setMessage("Version Name : 1.8.6\nVersion Code : 16")
-                alertDialog.setCancelable(true)
+                val builder = AlertDialog.Builder(this)
+                builder.setTitle(getString(R.string.app_name))
+                builder.setMessage("Version Name : 1.8.6\nVersion Code : 16")
+                builder.setCancelable(true)
                 // An empty handler is enough, since AlertDialog buttons dismiss the dialog after
                 // their listener runs.
-                alertDialog.setNegativeButton(
+                builder.setNegativeButton(
                     "OK"
                 ) { _, _ -> }
-                val alert = alertDialog.create()
+                val alert = builder.create()
                 alert.show()
             }
             else -> {
@@ -285,13 +285,13 @@ class MenuActivity : BaseActivity(), MenuView {
                 val button = popUpView.findViewById<Button>(R.id.btnClose)
 
                 // Each tap creates its own dialog holding its own popUpView; none is reused.
-                val dialogBuilder = AlertDialog.Builder(this@MenuActivity).create()
-                dialogBuilder.setView(popUpView)
-                dialogBuilder.show()
+                val dialog = AlertDialog.Builder(this@MenuActivity).create()
+                dialog.setView(popUpView)
+                dialog.show()
 
                 // Set after show. The view already exists, so the close button works from the
                 // first tap.
-                button.setOnClickListener { dialogBuilder.dismiss() }
+                button.setOnClickListener { dialog.dismiss() }
             }
         })
     }
